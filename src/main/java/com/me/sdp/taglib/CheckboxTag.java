@@ -28,6 +28,7 @@ public class CheckboxTag extends InputTag {
 	public int doEndTag() throws JspException {
 		if (this.text != null) {
 			write(pageContext, this.text);
+			this.text = null;
 		}
 		return EVAL_PAGE;
 	}

@@ -11,7 +11,7 @@ import org.apache.commons.beanutils.BeanUtils;
  */
 public class MultiboxTag extends TagUtil {
 	/**
-	 * The trimmed body text, used as the value when no value attribute is set.
+	 * The trimmed body text, then the resolved value: the value attribute, else that body text.
 	 */
 	protected String constant = null;
 
@@ -45,7 +45,7 @@ public class MultiboxTag extends TagUtil {
 		renderEventHandlers(textTag);
 		renderInputAttributes(textTag);
 
-		// Must run before isChecked: it stores the resolved value with setValue, and isChecked
+		// Must run before isChecked: it stores the resolved value in constant, and isChecked
 		// compares against that value.
 		renderTagAttribute(textTag, "value", prepareValueForMultiBoxTag());
 
@@ -66,7 +66,7 @@ public class MultiboxTag extends TagUtil {
 			// With neither a value attribute nor body text, the tag cannot render.
 			throw new JspException("MultiBox value is null");
 		}
-		setValue(value);
+		this.constant = value;
 		return IAMEncoder.encodeHTMLAttribute(value);
 	}
 
@@ -77,7 +77,7 @@ public class MultiboxTag extends TagUtil {
 	protected boolean isChecked() {
 		Object bean = pageContext.getRequest().getAttribute("sdp.taglib.BEAN");
 		String[] values = new String[0];
-		String value = getValue();
+		String value = this.constant;
 		try {
 			values = BeanUtils.getArrayProperty(bean, getProperty());
 			if (values == null) {

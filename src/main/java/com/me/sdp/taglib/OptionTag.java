@@ -49,7 +49,9 @@ public class OptionTag extends TagUtil {
 			optionTagText.append(" disabled=\"disabled\"");     // No I18N
 		}
 		optionTagText.append(">");
-		optionTagText.append(this.text);
+		if (this.text != null) {
+			optionTagText.append(this.text);
+		}
 		optionTagText.append("</option>");
 		write(pageContext, optionTagText.toString());
 		return EVAL_PAGE;

@@ -117,6 +117,19 @@ public class TagsTest {
 	}
 
 	@Test
+	public void reusedHandlersRenderTheirOwnBody() throws Exception {
+		bean.put("tags", new String[] { "c" });
+		bean.put("agree", "no");
+		MultiboxTag tag = new MultiboxTag();
+		tag.setProperty("tags");
+		CheckboxTag checkbox = new CheckboxTag();
+		checkbox.setProperty("agree");
+		assertEquals("<input type=\"checkbox\" name=\"tags\" value=\"a\"><input type=\"checkbox\" name=\"tags\" value=\"c\" "
+				+ "checked=\"checked\"><input type=\"checkbox\" name=\"agree\" value=\"on\">A<input type=\"checkbox\" "
+				+ "name=\"agree\" value=\"on\">", render(tag, "a") + render(tag, "c") + render(checkbox, "A") + render(checkbox, " "));
+	}
+
+	@Test
 	public void multiboxWithoutValueOrBodyFails() {
 		MultiboxTag tag = new MultiboxTag();
 		tag.setProperty("tags");
@@ -144,12 +157,13 @@ public class TagsTest {
 		select.doStartTag();
 		option.setValue("b");
 		render(option, "B");
-		select.doEndTag();
-		page.getOut().flush();
 		assertEquals("<select name=\"tags\" multiple=\"multiple\"><option value=\"a\" selected=\"selected\">A</option>"
 				+ "<option value=\"b\">B</option><option value=\"c\" selected=\"selected\">C</option>held</select>"
-				+ "<select name=\"tags\"><option value=\"b\" selected=\"selected\">B</option></select>",
+				+ "<select name=\"tags\"><option value=\"b\" selected=\"selected\">B</option>",
 				response.getContentAsString());
+		option.setValue("");
+		assertEquals("<option value=\"\"></option>", render(option, " "));
+		select.doEndTag();
 		assertEquals("selectTag in optionTag not found",
 				assertThrows(JspException.class, () -> render(option, "B")).getMessage());
 	}
