@@ -1,5 +1,7 @@
 package com.me.sdp.taglib;
 
+import com.adventnet.iam.xss.IAMEncoder;
+
 import javax.servlet.jsp.JspException;
 
 import org.apache.commons.beanutils.BeanUtils;
@@ -36,7 +38,7 @@ public class CheckboxTag extends InputTag {
 	@Override
 	protected String prepareValueForInputTag() {
 		String thisValue = getValue();
-		return thisValue == null ? "on" : thisValue;     // No I18N
+		return thisValue == null ? "on" : IAMEncoder.encodeHTMLAttribute(thisValue);     // No I18N
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.me.sdp.taglib;
 
+import com.adventnet.iam.xss.IAMEncoder;
+
 import javax.servlet.jsp.JspException;
 
 /**
@@ -41,7 +43,7 @@ public class OptionTag extends TagUtil {
 		StringBuffer optionTagText = new StringBuffer();
 		optionTagText.append("<option");
 		renderStyleAttributes(optionTagText);
-		renderTagAttribute(optionTagText, "value", getValue());
+		renderTagAttribute(optionTagText, "value", IAMEncoder.encodeHTMLAttribute(getValue()));
 		if (getSelectTag().isOptionMatched(getValue())) {
 			optionTagText.append(" selected=\"selected\"");     // No I18N
 		}

@@ -94,6 +94,7 @@ public class SelectTag extends TagUtil {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				this.selectedOption = null;
 			}
 		}
 	}

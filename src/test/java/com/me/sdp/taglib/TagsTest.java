@@ -87,7 +87,8 @@ public class TagsTest {
 		bean.put("agree", "no");
 		assertEquals("<input type=\"checkbox\" name=\"agree\" value=\"No\" checked=\"checked\">", render(other, null));
 		bean.put("agree", "off");
-		assertEquals("<input type=\"checkbox\" name=\"agree\" value=\"No\">", render(other, null));
+		other.setValue("a\"b");
+		assertEquals("<input type=\"checkbox\" name=\"agree\" value=\"a&#34;b\">", render(other, null));
 	}
 
 	@Test
@@ -161,8 +162,8 @@ public class TagsTest {
 				+ "<option value=\"b\">B</option><option value=\"c\" selected=\"selected\">C</option>held</select>"
 				+ "<select name=\"tags\"><option value=\"b\" selected=\"selected\">B</option>",
 				response.getContentAsString());
-		option.setValue("");
-		assertEquals("<option value=\"\"></option>", render(option, " "));
+		option.setValue("a\"");
+		assertEquals("<option value=\"a&#34;\"></option>", render(option, " "));
 		select.doEndTag();
 		assertEquals("selectTag in optionTag not found",
 				assertThrows(JspException.class, () -> render(option, "B")).getMessage());
