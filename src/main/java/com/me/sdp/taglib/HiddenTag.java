@@ -1,10 +1,6 @@
 package com.me.sdp.taglib;
 
-import com.adventnet.iam.xss.IAMEncoder;
-
 import javax.servlet.jsp.JspException;
-
-import org.apache.commons.beanutils.BeanUtils;
 
 /**
  * HiddenTag
@@ -27,26 +23,9 @@ public class HiddenTag extends InputTag {
 		if (!this.write) {
 			return EVAL_BODY_BUFFERED;
 		}
-		String results = null;
 		// An explicit value wins over the bean property; both are encoded as HTML attributes, and
 		// a missing property prints an empty string.
-		if(getValue() != null){
-			results = IAMEncoder.encodeHTMLAttribute(getValue());
-		}else {
-			Object bean = pageContext.getRequest().getAttribute("sdp.taglib.BEAN");
-			try {
-				results = BeanUtils.getProperty(bean, getProperty());
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			if (results == null) {
-				results = "";
-			}
-			else{
-				results = IAMEncoder.encodeHTMLAttribute(results);
-			}
-		}
-		write(pageContext, results);
+		write(pageContext, prepareValueForInputTag());
 		return EVAL_BODY_BUFFERED;
 	}
 
