@@ -67,9 +67,7 @@ public class OptionTag extends TagUtil {
 		SelectTag selectTag = (SelectTag) pageContext
 				.getAttribute("com.me.sdp.taglib.SELECT");
 		if (selectTag == null) {
-			// No I18N
-			JspException e = new JspException("selectTag in optionTag not found");
-			throw e;
+			throw new JspException("selectTag in optionTag not found");     // No I18N
 		}
 		return selectTag;
 	}
